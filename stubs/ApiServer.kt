@@ -26,6 +26,8 @@ class ApiServer(port: Int) {
 
     fun stop() = server.stop(0)
 
+    private fun chapters(video: Int) = (1..video * 3).map { VideoChapter(video * 100 + it, video, it, "Chapter $it") }
+
     private fun answer(query: Map<String, String>): Any {
         fun int(key: String) = query[key]?.toIntOrNull() ?: error("bad $key")
         fun <T> Map<Int, T>.of(key: String) = this[int(key)] ?: error("unknown $key")
@@ -38,9 +40,8 @@ class ApiServer(port: Int) {
             "App.Identity.AutoPurchase" -> novels.of("book_id").copy(autoPurchase = int("type")).let { novels[it.id] = it; SimpleReturn(it.id, it.autoPurchase) }
             "App.Identity.AutoClipPurchase" -> videos.of("video_id").copy(autoPurchase = int("type")).let { videos[it.id] = it; SimpleReturn(it.id, it.autoPurchase) }
             "App.Identity.ClipSpendHistory" -> page(spends.filter { it.time.startsWith("${int("year")}-") })
-            "App.Stream.Inquiries" -> videos.of("id").let { VideoDetailInfo(it.id, it.title, it.id * 3) }
-            "App.Stream.Adventures" -> videos.of("video_id").id.let { v -> (1..v * 3).map { VideoChapter(v * 100 + it, v, it, "Chapter $it") } }
-                .let { page(if (int("sort_type") == 1) it.reversed() else it) }
+            "App.Stream.Inquiries" -> videos.of("id").let { VideoDetailInfo(it.id, it.title, chapters(it.id).size) }
+            "App.Stream.Adventures" -> chapters(videos.of("video_id").id).let { page(if (int("sort_type") == 1) it.reversed() else it) }
             else -> error("unknown service")
         }
     }

@@ -14,7 +14,7 @@ abstract class BasePresenter<V> {
         var baseUrl = "http://127.0.0.1:8080/"
     }
 
-    fun <S> getService(service: Class<S>): S =
+    fun <S> getService(service: Class<S>) =
         Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(service)
 
     fun <T> enqueue(call: Call<T>, notify: ResponseCallback<V, T>) = enqueueSimple(call, notify)

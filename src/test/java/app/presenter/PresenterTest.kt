@@ -24,7 +24,7 @@ class PresenterTest {
 
     @After fun stop() = server.stop()
 
-    // The data that reached the callback, or "error: " and the message.
+    // The data, or "error: " and the message.
     private fun <V, T> call(view: V, start: (ResponseCallback<V, T>) -> Unit): String {
         val result = CompletableFuture<String>()
         start(object : ResponseCallback<V, T>(view) {

@@ -26,7 +26,7 @@ class AddressRepository(context: Context) {
 
     suspend fun insert(addressInfo: AddressInfo) = write { it.insert("address", null, values(addressInfo)) }
 
-    suspend fun insertAll(list: List<AddressInfo>) = list.forEach { insert(it) }
+    suspend fun insertAll(list: List<AddressInfo>) = write { db -> list.forEach { db.insert("address", null, values(it)) } }
 
     suspend fun getDefaultAddress() = withContext(IO) { rows("isDefault = ?", "1").firstOrNull() }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.sunflower.shorts.m_db.AddressRepository
 
-class AddressViewModelFactory(private val repositoryy: AddressRepository) : ViewModelProvider.Factory {
+class AddressViewModelFactory(private val repository: AddressRepository) : ViewModelProvider.Factory {
 
     /**
      * Builds AddressViewModel when modelClass is it or a supertype; any other class throws
@@ -13,7 +13,7 @@ class AddressViewModelFactory(private val repositoryy: AddressRepository) : View
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AddressViewModel::class.java)) {
-            return AddressViewModel(repositoryy) as T
+            return AddressViewModel(repository) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

@@ -15,12 +15,11 @@ class AuthorPresenter() : BasePresenter<AuthorActivity>() {
         author_id: String,
         notify: ResponseCallback<AuthorActivity, AuthorInfo>
     ) {
-        // author_id is already a String, so toString() leaves it unchanged.
         val s = RequestBuilder.builder("App.Work.Author")
-            .add("author_id", author_id.toString())
+            .add("author_id", author_id)
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueue(api.getAuthor(s!!), notify)
+        enqueue(api.getAuthor(s), notify)
     }
 
     fun loadAuthorWorks(
@@ -35,6 +34,6 @@ class AuthorPresenter() : BasePresenter<AuthorActivity>() {
             .add("limit", "10")
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueue(api.getAuthorWorks(s!!), notify)
+        enqueue(api.getAuthorWorks(s), notify)
     }
 }

@@ -27,7 +27,7 @@ class AutoPayPresenter() : BasePresenter<MAutoPayManagerActivity>() {
             .add("limit", "20")
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueue(api.getPurchaseInfo(s!!), notify)
+        enqueue(api.getPurchaseInfo(s), notify)
     }
 
     fun loadClipPurchaseInfo(
@@ -41,7 +41,7 @@ class AutoPayPresenter() : BasePresenter<MAutoPayManagerActivity>() {
             .add("limit", "20")
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueue(api.getClipPurchaseInfo(s!!), notify)
+        enqueue(api.getClipPurchaseInfo(s), notify)
     }
 
     fun requestAutoPurchase(
@@ -55,7 +55,7 @@ class AutoPayPresenter() : BasePresenter<MAutoPayManagerActivity>() {
             .add("type", type.toString())
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueueSimple(api.autoPurchase(s!!), notify)
+        enqueueSimple(api.autoPurchase(s), notify)
     }
 
     fun requestAutoClipPurchase(
@@ -69,6 +69,6 @@ class AutoPayPresenter() : BasePresenter<MAutoPayManagerActivity>() {
             .add("type", type.toString())
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueueSimple(api.autoClipPurchase(s!!), notify)
+        enqueueSimple(api.autoClipPurchase(s), notify)
     }
 }

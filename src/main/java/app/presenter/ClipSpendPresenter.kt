@@ -25,6 +25,6 @@ class ClipSpendPresenter() : BasePresenter<ClipView>() {
             .add("limit", limit.toString())
             .build()
         val api = getService(ApiService::class.java)
-        enqueue(api.getClipSpendHistory(s!!), notify)
+        enqueue(api.getClipSpendHistory(s), notify)
     }
 }

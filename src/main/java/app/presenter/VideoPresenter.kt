@@ -13,13 +13,12 @@ import app.network.RequestBuilder
 
 class VideoPresenter() : BasePresenter<VideoView>() {
     fun loadVideoDetail(id: Int, notify: ResponseCallback<VideoView, VideoDetailInfo>) {
-        // The id is sent as a decimal string; s!! throws NullPointerException before enqueue if
-        // build returned null.
+        // The id is sent as a decimal string.
         val s = RequestBuilder.builder("App.Stream.Inquiries")
             .add("id", id.toString())
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueue(api.getVideoDetail(s!!), notify)
+        enqueue(api.getVideoDetail(s), notify)
     }
 
     /**
@@ -40,6 +39,6 @@ class VideoPresenter() : BasePresenter<VideoView>() {
             .add("limit", limit.toString())
             .build()
         val api: ApiService = getService(ApiService::class.java)
-        enqueue(api.getVideoChapters(s!!), notify)
+        enqueue(api.getVideoChapters(s), notify)
     }
 }

@@ -46,7 +46,7 @@ class AddressViewModel(private val repository: AddressRepository) : ViewModel() 
 
     fun getAllAddress() {
         viewModelScope.launch {
-            Log.d("test4", "a=${repository.test()}")
+            Log.d("test4", "a=${repository.getAllAddress()}")
         }
     }
 

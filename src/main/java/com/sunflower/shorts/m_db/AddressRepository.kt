@@ -30,7 +30,7 @@ class AddressRepository(context: Context) {
 
     suspend fun getDefaultAddress() = withContext(IO) { rows("isDefault = ?", "1").firstOrNull() }
 
-    suspend fun test() = withContext(IO) { rows(null) }
+    suspend fun getAllAddress() = withContext(IO) { rows(null) }
 
     suspend fun updateAddress(list: List<AddressInfo>) =
         write { db -> list.forEach { db.update("address", values(it), "id = ?", arrayOf("${it.id}")) } }

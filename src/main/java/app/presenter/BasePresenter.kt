@@ -12,10 +12,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 abstract class BasePresenter<V> {
     companion object {
         var baseUrl = "http://127.0.0.1:8080/"
+        private val retrofits = mutableMapOf<String, Retrofit>()
     }
 
-    fun <S> getService(service: Class<S>) =
-        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(service)
+    fun <S> getService(service: Class<S>) = synchronized(retrofits) {
+        retrofits.getOrPut(baseUrl) { Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build() }
+    }.create(service)
 
     fun <T> enqueue(call: Call<T>, notify: ResponseCallback<V, T>) = enqueueSimple(call, notify)
 
